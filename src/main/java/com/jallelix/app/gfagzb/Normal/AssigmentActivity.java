@@ -50,6 +50,7 @@ import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelAssigment;
@@ -126,7 +127,7 @@ public class AssigmentActivity extends AppCompatActivity {
     private void assigmentDetails(final String classid) {
         NotificationUtils.showProgressDialog(AssigmentActivity.this, "", "Wait....");
         // classid also goes in the query string; getParams is not used on GET requests.
-        String url = "https://www.school-portal.example/parents/wsv1/smsapplive.php?t=getassign&classid=" + classid;
+        String url = ServiceHandler.ASSIGMENT_INFO + "&classid=" + classid;
         Utils.printValue("assig info", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

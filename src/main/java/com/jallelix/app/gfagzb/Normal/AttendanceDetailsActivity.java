@@ -25,6 +25,7 @@ import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelAttendance;
@@ -93,7 +94,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
 
     private void attendanceDetails(final String classid) {
         NotificationUtils.showProgressDialog(this, "", "Wait....");
-        String url = "https://www.school-portal.example/campus/parents/wsv1/smsapplive.php?t=getattend&classid="+classid+"&stuid="+stuId+"&status="+status;
+        String url = ServiceHandler.URL_ATTENDANCE+"&classid="+classid+"&stuid="+stuId+"&status="+status;
         Utils.printValue("attendance info", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 
@@ -76,7 +77,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private void changePass(final String oldPass, final String newPass) {
         NotificationUtils.showProgressDialog(this, "", "Wait...");
-        String url = "https://www.school-portal.example/campus/parents/wsv1/smsapplive.php?t=changepass&pid="+sessionManagement.getUserId()+"&old="+Uri.encode(oldPass)+"&new="+Uri.encode(newPass)+"";
+        String url = ServiceHandler.CHANGE_PASS+"&pid="+sessionManagement.getUserId()+"&old="+Uri.encode(oldPass)+"&new="+Uri.encode(newPass)+"";
         Utils.printValue("change pss", "t=changepass&pid=" + sessionManagement.getUserId());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

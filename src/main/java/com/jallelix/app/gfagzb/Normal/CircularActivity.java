@@ -50,6 +50,7 @@ import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelCircular;
 
@@ -144,7 +145,7 @@ public class CircularActivity extends AppCompatActivity {
     private void circularDetails(final String classid) {
         NotificationUtils.showProgressDialog(CircularActivity.this, "", "Wait....");
 
-        String Url_is = "https://www.school-portal.example/parents/wsv1/smsapplive.php?t=getcircular&classid=" + classid;
+        String Url_is = ServiceHandler.URL_CIRCULAR + "&classid=" + classid;
 
         Utils.printValue("circular pre", Url_is);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Url_is,

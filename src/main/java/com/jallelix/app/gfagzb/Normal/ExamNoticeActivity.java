@@ -50,6 +50,7 @@ import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelExamNotice;
@@ -72,7 +73,7 @@ import org.json.JSONObject;
 
 public class ExamNoticeActivity extends AppCompatActivity {
 
-    private static final String URL_EXAM_NOTICE = "https://www.schoolportal.example/parents/wsv1/smsapplive.php?t=getexamnotice";
+    private static final String URL_EXAM_NOTICE = ServiceHandler.EXAM_NOTICE;
 
     private String classId = "";
     RecyclerView.LayoutManager layoutManagerOrderList;

@@ -49,6 +49,7 @@ import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelCircular;
 
@@ -127,7 +128,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         NotificationUtils.showProgressDialog(HomeWorkActivity.this,"", "Wait....");
         // The class id travels in the query string. Volley sends getParams only for requests with
         // a body, so for this GET the map below adds nothing.
-        String  url = "https://www.schoolportal.example/parents/wsv1/smsapplive.php?t=gethomework&classid="+classid;
+        String  url = ServiceHandler.URL_HOME_WORK+"&classid="+classid;
         Utils.printValue("home work pre",url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,url, new com.android.volley.Response.Listener<String>() {

@@ -24,6 +24,7 @@ import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.teachers.TeacherDashboardActivity;
@@ -111,7 +112,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void loginUser(final String uname, final String upass) {
         NotificationUtils.showProgressDialog(LoginActivity.this,"","Wait.......");
-        String enterLink = "https://www.portal.example/school/parents/wsv1/smsapplive.php?t=login&username="+uname+"&pass="+upass;
+        String enterLink = ServiceHandler.URL_LOGIN + "&username="+uname+"&pass="+upass;
         // The password is masked before logging
         Utils.printValue("Login Pre ->", enterLink.substring(0, enterLink.length() - upass.length()) + "***");
         StringRequest movieReq = new StringRequest(Request.Method.GET,

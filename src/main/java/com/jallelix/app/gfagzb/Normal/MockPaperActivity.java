@@ -51,6 +51,7 @@ import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelMockPaper;
 
@@ -119,7 +120,7 @@ public class MockPaperActivity extends AppCompatActivity {
         // The progress dialog is dismissed in both the success and the error listener, so every
         // outcome of the request closes it.
         NotificationUtils.showProgressDialog(MockPaperActivity.this, "", "Wait...");
-        String url = "https://school-portal.example/parents/wsv1/smsapplive.php?t=getmock&classid="+classId;
+        String url = ServiceHandler.MOCK_PAPER+"&classid="+classId;
         Utils.printValue("mock paper", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

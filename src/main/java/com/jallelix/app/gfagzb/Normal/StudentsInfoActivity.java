@@ -28,6 +28,7 @@ import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 import com.jallelix.app.gfagzb.models.ModelStudentsInfo;
@@ -141,7 +142,7 @@ public class StudentsInfoActivity extends AppCompatActivity {
     private void studentsInfoDetails(final String pid) {
 
         NotificationUtils.showProgressDialog(StudentsInfoActivity.this, "", "Wait...");
-        String url = "https://api.campus-portal.example/academy/parents/wsv1/smsapplive.php?t=getchild&pid=" + pid;
+        String url = ServiceHandler.STUDENT_INFO + "&pid=" + pid;
         Utils.printValue("stu info", url);
 
         StringRequest stringRequest=new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

@@ -13,7 +13,7 @@ public class ServiceHandler {
     public static final long SERVICE_TIME_OUT        = (6000 * 10);//1 min
 
     //Base url
-    private static final String BASE_URL = "https://www.portal.example/school/";
+    private static final String BASE_URL = System.getProperty("gfagzb.base_url", "https://www.portal.example/school/");
 
     /**
      * Every endpoint uses the same script and picks its action through the t query parameter, so a

@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
+import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
 import com.jallelix.app.gfagzb.helperclass.Utils;
 
@@ -61,7 +62,7 @@ public class UpdateFcmIntentService extends IntentService {
 
         // The token and user id are joined into the URL without encoding, so any reserved
         // characters in them change the query.
-        String url = "https://www.school-portal.example/campus/parents/wsv1/smsapplive.php?" + "t=" + "savefcm" + "&userid=" + sessionManagement.getUserId() + "&fcmid=" + token;
+        String url = ServiceHandler.URL_UPDATE_GCM_ID + "&userid=" + sessionManagement.getUserId() + "&fcmid=" + token;
         Utils.printValue("sendRegistrationToServer pre", url);
         JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(myArray),
                 new Response.Listener<JSONObject>() {
