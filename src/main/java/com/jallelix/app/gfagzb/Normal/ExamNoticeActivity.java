@@ -119,8 +119,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
     }
 
     private void examNotice(final String classId) {
-        // The progress dialog is dismissed only in onResponse. The error listener shows a toast
-        // without dismissing it.
+        // The progress dialog is dismissed in both the success and the error listener.
         NotificationUtils.showProgressDialog(this, " ", "Wait....");
         Utils.printValue("exam notice", URL_EXAM_NOTICE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -174,6 +173,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                NotificationUtils.dismissProgressDialog();
                 Utils.showToast(getApplicationContext(), "Server not responding, Please try again");
             }
         }) {

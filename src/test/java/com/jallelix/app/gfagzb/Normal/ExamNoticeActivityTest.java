@@ -3,6 +3,7 @@ package com.jallelix.app.gfagzb.Normal;
 import static com.jallelix.app.gfagzb.Normal.Screens.row;
 import static com.jallelix.app.gfagzb.Normal.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -12,7 +13,12 @@ import com.jallelix.app.gfagzb.TestSupport;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import schoolservice.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamNoticeActivityTest {
@@ -44,5 +50,19 @@ public class ExamNoticeActivityTest {
         Screens.checkDownload(row(activity, 0).findViewById(R.id.btn_download),
                 row(activity, 1).findViewById(R.id.btn_download), "timetable.txt",
                 "Half yearly timetable: Maths 10 Dec, English 12 Dec, Science 14 Dec.", "Exam Notice");
+    }
+
+    @Test
+    public void serverDownSaysSoAndClosesTheWaitDialog() throws Exception {
+        SchoolServer server = TestSupport.server();
+        server.stop();
+        try {
+            Robolectric.buildActivity(ExamNoticeActivity.class).setup();
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            server.start();
+        }
+        assertEquals("Server not responding, Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
