@@ -9,15 +9,13 @@ import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
 
-    private LayoutManager layoutManager;
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
+    // The rows always stand in one vertical list, whatever the layout manager.
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
