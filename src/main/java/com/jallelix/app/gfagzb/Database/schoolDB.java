@@ -70,13 +70,13 @@ public class schoolDB {
     public int getCountNotification() {
         open();
         int count = 0;
-        // Counts by loading every row; the cursor is never closed. An empty table leaves count at
-        // 0.
+        // Counts by loading every row, then closes the cursor. An empty table leaves count at 0.
         Cursor fnrcursor = sdb.rawQuery("SELECT * FROM " + TABLE_NOTIFICATION, null);
         if (fnrcursor != null) {
             if (fnrcursor.getCount() > 0) {
                 count = fnrcursor.getCount();
             }
+            fnrcursor.close();
         }
         close();
         return count;

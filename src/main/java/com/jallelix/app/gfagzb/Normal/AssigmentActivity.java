@@ -44,10 +44,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
@@ -58,6 +58,7 @@ import com.jallelix.app.gfagzb.models.ModelAssigment;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -192,8 +193,7 @@ public class AssigmentActivity extends AppCompatActivity {
             }
 
         };
-        // Makes a new request queue on every call instead of sharing one.
-        Volley.newRequestQueue(this).add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "ASSIGNMENT");
     }
 
     private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
@@ -273,14 +273,14 @@ public class AssigmentActivity extends AppCompatActivity {
                         if (ContextCompat.checkSelfPermission(AssigmentActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            // When the rationale should be shown, no request is made and the click
-                            // does nothing.
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(AssigmentActivity.this,
+                            // After a refusal the user is told why before being asked again.
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(AssigmentActivity.this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                ActivityCompat.requestPermissions(AssigmentActivity.this,
-                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                Utils.showToast(getApplicationContext(), "Allow storage to download the attachment");
                             }
+                            ActivityCompat.requestPermissions(AssigmentActivity.this,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         } else {
                             CheckForSDCard cd = new CheckForSDCard();
                             if (cd.isSDCardPresent()) {
@@ -303,8 +303,8 @@ public class AssigmentActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
-                                // The download still starts with no SD card, but it then fails on
-                                // the null folder.
+                                // The download still starts with no SD card, but it then stops and
+                                // reports the failure.
                                 new DownloadFileFromURL().execute(file_url);
                             }
                         }
@@ -444,40 +444,40 @@ public class AssigmentActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // Cleared first, so a failure below never takes the file of an earlier download.
+            fileurl = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
                 File folder = null;
                 CheckForSDCard cd = new CheckForSDCard();
                 if (cd.isSDCardPresent()) {
                     folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name));
                 } else {
-                    // Runs on the background thread, where showing a Toast throws without a
-                    // Looper; the catch below absorbs it.
-                    Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    // The tap has already said so; with nowhere to save the file, this download fails.
+                    return null;
                 }
-                // folder is still null when no SD card is found, so this line throws and the catch
-                // below ends the download.
                 if (!folder.exists()) {
                     folder.mkdir();
                 }
-                // Reads the static file_url, not the argument, so a second click during a download
-                // changes the target name.
-                String url1 = file_url;
+                // Reads the argument, not the static file_url, so a second click during a download
+                // cannot change the target name.
+                String url1 = f_url[0];
                 // Name after the last slash, so ".../docs/a.pdf" becomes "a.pdf"; a URL with no
                 // slash gives the whole string.
                 String fileName = url1.substring(url1.lastIndexOf('/') + 1, url1.length());
                 Utils.printValue("file url", fileName);
 
-                // Set before any byte is written, so onPostExecute treats a broken download as
-                // done once this line has run.
+                // Set before any byte is written, so a broken download can remove what it wrote.
                 fileurl = new File(folder, fileName);
                 // Output stream
-                OutputStream output = new FileOutputStream(fileurl);
+                output = new FileOutputStream(fileurl);
 
                 byte data[] = new byte[1024];
 
@@ -487,7 +487,9 @@ public class AssigmentActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -499,10 +501,22 @@ public class AssigmentActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return fileurl.getAbsolutePath();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 Utils.printValue("file download exception", e.getMessage());
+                // A download cut short keeps no part of the file, which a later tap would open as whole.
+                if (fileurl != null) {
+                    fileurl.delete();
+                }
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    Utils.printValue("file download exception", e.getMessage());
+                }
             }
 
             return null;
@@ -525,10 +539,9 @@ public class AssigmentActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
-            // fileurl is null only when the failure came before the file was created, or on the
-            // first attempt in this activity.
-            if (fileurl != null) {
-                displayNotification1(fileurl.getAbsolutePath());
+            // file_url is the saved file's path, or null when this download failed.
+            if (file_url != null) {
+                displayNotification1(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -560,9 +573,8 @@ public class AssigmentActivity extends AppCompatActivity {
         // channel "1" before posting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final File file = new File(fileUrl);
-            // Extension is everything after the first dot, so "notes.v2.pdf" gives "v2.pdf", which
-            // the MIME map won't match and mimeType is null.
-            String extension = file.getName().substring((file.getName().indexOf(".") + 1));
+            // Extension is everything after the last dot, so "notes.v2.pdf" gives "pdf".
+            String extension = file.getName().substring((file.getName().lastIndexOf(".") + 1));
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
 
             Intent newIntent = new Intent(Intent.ACTION_VIEW);
@@ -596,7 +608,7 @@ public class AssigmentActivity extends AppCompatActivity {
         } else {
             final File file = new File(fileUrl);
 
-            String extension = file.getName().substring((file.getName().indexOf(".") + 1));
+            String extension = file.getName().substring((file.getName().lastIndexOf(".") + 1));
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
 
             Intent newIntent = new Intent(Intent.ACTION_VIEW);

@@ -20,9 +20,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
@@ -147,7 +147,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
                 return stringStringMap;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "ATTENDANCE");
     }
 
     private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {

@@ -2,7 +2,6 @@ package com.jallelix.app.gfagzb.Normal;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -15,9 +14,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.SessionManagement;
@@ -77,9 +76,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private void changePass(final String oldPass, final String newPass) {
         NotificationUtils.showProgressDialog(this, "", "Wait...");
-        String url = ServiceHandler.CHANGE_PASS+"&pid="+sessionManagement.getUserId()+"&old="+Uri.encode(oldPass)+"&new="+Uri.encode(newPass)+"";
+        // The passwords go in the POST body (getParams below), never in the logged URL.
+        String url = ServiceHandler.CHANGE_PASS+"&pid="+sessionManagement.getUserId();
         Utils.printValue("change pss", "t=changepass&pid=" + sessionManagement.getUserId());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 NotificationUtils.dismissProgressDialog();
@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 return stringStringMap;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "CHANGEPASS");
     }
 
     @Override

@@ -40,14 +40,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
@@ -57,6 +56,7 @@ import com.jallelix.app.gfagzb.models.ModelCircular;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -95,8 +95,8 @@ public class CircularActivity extends AppCompatActivity {
     private static String file_url = "";
     public static final int progress_bar_type = 0;
     /**
-     * Set on the background thread in doInBackground and read in onPostExecute to decide whether
-     * to show the "downloaded" notification.
+     * Set on the background thread in doInBackground to the file being written, so that a failed
+     * download can remove it; onPostExecute gets the path as the task's result.
      */
     File fileurl = null;
 
@@ -214,9 +214,7 @@ public class CircularActivity extends AppCompatActivity {
             }
         };
 
-        // A new request queue is built for every call to circularDetails.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "CIRCULAR");
     }
 
     /**
@@ -311,15 +309,15 @@ public class CircularActivity extends AppCompatActivity {
                         if (ContextCompat.checkSelfPermission(CircularActivity.this,
                                 WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            // The permission is requested only when no rationale needs to be
-                            // shown. Otherwise this tap does nothing further.
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(CircularActivity.this,
+                            // The permission is requested on every tap; after a refusal the
+                            // user is first told why.
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(CircularActivity.this,
                                     WRITE_EXTERNAL_STORAGE)) {
-
-                                ActivityCompat.requestPermissions(CircularActivity.this,
-                                        new String[]{WRITE_EXTERNAL_STORAGE},
-                                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                Utils.showToast(getApplicationContext(), "Allow storage to download the attachment");
                             }
+                            ActivityCompat.requestPermissions(CircularActivity.this,
+                                    new String[]{WRITE_EXTERNAL_STORAGE},
+                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         } else {
                             CheckForSDCard checkForSDCard = new CheckForSDCard();
                             if (checkForSDCard.isSDCardPresent()) {
@@ -474,6 +472,10 @@ public class CircularActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // Cleared first, so a failure below never takes the file of an earlier download.
+            fileurl = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -483,7 +485,7 @@ public class CircularActivity extends AppCompatActivity {
 
                 // The bytes are read through a second stream from url.openStream(). The first
                 // connection is used only to read the content length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 File sdCARdata = null;
 
@@ -491,7 +493,8 @@ public class CircularActivity extends AppCompatActivity {
                 if (checkForSDCard.isSDCardPresent()) {
                     sdCARdata = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name));
                 } else {
-                    Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    // The tap has already said so; with nowhere to save the file, this download fails.
+                    return null;
                 }
 
 
@@ -499,11 +502,11 @@ public class CircularActivity extends AppCompatActivity {
                     sdCARdata.mkdir();
                 }
 
-                String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
+                String filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 Utils.printValue("file url", filename);
                 //new file with in the folder
                 fileurl = new File(sdCARdata, filename);
-                OutputStream output = new FileOutputStream(fileurl);
+                output = new FileOutputStream(fileurl);
 
                 // Copies in 1 KB chunks, reporting progress after each chunk is read.
                 byte data[] = new byte[1024];
@@ -514,17 +517,31 @@ public class CircularActivity extends AppCompatActivity {
                     total += count;
                     // The percentage is computed in long before the cast, so total * 100 cannot
                     // overflow int. For example, 512 of 2048 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                return fileurl.getAbsolutePath();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 Utils.printValue("file download exception", e.getMessage());
+                // A download cut short keeps no part of the file, which a later tap would open as whole.
+                if (fileurl != null) {
+                    fileurl.delete();
+                }
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    Utils.printValue("file download exception", e.getMessage());
+                }
             }
 
             return null;
@@ -542,8 +559,8 @@ public class CircularActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             dismissDialog(progress_bar_type);
 
-            if (fileurl != null) {
-                displayNotification1(fileurl.getAbsolutePath());
+            if (file_url != null) {
+                displayNotification1(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -570,9 +587,9 @@ public class CircularActivity extends AppCompatActivity {
 
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
             Intent newIntent = new Intent(Intent.ACTION_VIEW);
-            // The MIME type is looked up from the text after the first '.', so "notice.pdf" gives
+            // The MIME type is looked up from the text after the last '.', so "notice.pdf" gives
             // "pdf" and maps to application/pdf.
-            String mimeType = myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().indexOf(".") + 1));
+            String mimeType = myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
             newIntent.setDataAndType(Uri.fromFile(file), mimeType);
             newIntent.setAction(Intent.ACTION_VIEW);
 
@@ -613,7 +630,7 @@ public class CircularActivity extends AppCompatActivity {
 
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
             Intent newIntent = new Intent(Intent.ACTION_VIEW);
-            String mimeType = myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().indexOf(".") + 1));
+            String mimeType = myMime.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
             newIntent.setDataAndType(Uri.fromFile(file), mimeType);
             newIntent.setAction(Intent.ACTION_VIEW);
 

@@ -40,14 +40,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
@@ -58,6 +57,7 @@ import com.jallelix.app.gfagzb.models.ModelExamNotice;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -184,9 +184,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A new Volley queue is created per call. examNotice is only called once, from onCreate.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "EXAMNOTICE");
     }
 
     //POPUP
@@ -292,9 +290,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
             // Get File Type from file url.
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String filename = file.getName();
-            // The extension is everything after the first dot. "notice.pdf" gives "pdf", which
+            // The extension is everything after the last dot. "notice.pdf" gives "pdf", which
             // MimeTypeMap maps to a MIME type used so the viewer intent can pick a matching app.
-            String extension = filename.substring((filename.indexOf(".") + 1));
+            String extension = filename.substring((filename.lastIndexOf(".") + 1));
             String type = mime.getMimeTypeFromExtension(extension);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
             intent.setDataAndType(Uri.fromFile(file), type);
@@ -332,7 +330,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
             // Get File Type from file url.
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String filename = file.getName();
-            String extension = filename.substring((filename.indexOf(".") + 1));
+            String extension = filename.substring((filename.lastIndexOf(".") + 1));
             String type = mime.getMimeTypeFromExtension(extension);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
             intent.setDataAndType(Uri.fromFile(file), type);
@@ -376,6 +374,10 @@ public class ExamNoticeActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // Cleared first, so a failure below never takes the file of an earlier download.
+            fileurl = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -384,13 +386,14 @@ public class ExamNoticeActivity extends AppCompatActivity {
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 CheckForSDCard cd = new CheckForSDCard();
                 File mediaStorageDir = null;
                 if (cd.isSDCardPresent()) {
                     mediaStorageDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name));
                 } else {
-                    Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    // The tap has already said so; with nowhere to save the file, this download fails.
+                    return null;
                 }
                 // The folder is created on first use. mkdir creates only the last level, under the
                 // external storage root.
@@ -400,13 +403,13 @@ public class ExamNoticeActivity extends AppCompatActivity {
                 // The file name is the last path segment of the attachment URL, e.g.
                 // ".../files/notice.pdf" gives "notice.pdf". With no '/' at all, lastIndexOf
                 // returns -1 and the whole string is used.
-                String recipt = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
+                String recipt = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 Utils.printValue("file url", recipt);
-                // This field is only assigned once the target file is about to be written.
-                // onPostExecute reads it to decide between a notification and the failure toast.
+                // This field is only assigned once the target file is about to be written, so a
+                // failure removes only this download's file.
                 fileurl = new File(mediaStorageDir, recipt);
                 // Output stream
-                OutputStream output = new FileOutputStream(fileurl);
+                output = new FileOutputStream(fileurl);
 
                 byte data[] = new byte[1024];
 
@@ -418,7 +421,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -430,10 +435,22 @@ public class ExamNoticeActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return fileurl.getAbsolutePath();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 Utils.printValue("file download exception", e.getMessage());
+                // A download cut short keeps no part of the file, which a later tap would open as whole.
+                if (fileurl != null) {
+                    fileurl.delete();
+                }
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    Utils.printValue("file download exception", e.getMessage());
+                }
             }
             return null;
         }
@@ -448,10 +465,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
-            // fileurl is an activity field, not a task result. It keeps its last value across
-            // downloads, so a value set by an earlier run also counts here.
-            if (fileurl != null) {
-                displayNotification1(fileurl.getAbsolutePath());
+            // file_url is this task's result: the saved file's path, or null when it failed.
+            if (file_url != null) {
+                displayNotification1(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -550,20 +566,20 @@ public class ExamNoticeActivity extends AppCompatActivity {
                     if (file_url.equals("")) {
                         Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try later");
                     } else {
-                        // When the rationale should be shown, this tap does nothing and no prompt
-                        // appears. The request is only issued in the other branch.
+                        // When the rationale should be shown, the user is told why before the
+                        // prompt appears again.
                         if (ContextCompat.checkSelfPermission(ExamNoticeActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Should we show an explanation?
                             if (ActivityCompat.shouldShowRequestPermissionRationale(ExamNoticeActivity.this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            } else {
-                                // The result arrives in onRequestPermissionsResult under this
-                                // request code, which continues the download there.
-                                ActivityCompat.requestPermissions(ExamNoticeActivity.this,
-                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                Utils.showToast(getApplicationContext(), "Allow storage to download the attachment");
                             }
+                            // The result arrives in onRequestPermissionsResult under this
+                            // request code, which continues the download there.
+                            ActivityCompat.requestPermissions(ExamNoticeActivity.this,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         } else {
                             // Permission already granted, do the your task
                             CheckForSDCard cd = new CheckForSDCard();

@@ -15,9 +15,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
 import com.jallelix.app.gfagzb.helperclass.Utils;
@@ -81,7 +81,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 Utils.showToast(getApplicationContext(), "Server is not responding");
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "FORGOTPASS");
     }
 
     @Override

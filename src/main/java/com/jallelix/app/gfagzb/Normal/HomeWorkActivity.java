@@ -39,14 +39,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
@@ -56,6 +55,7 @@ import com.jallelix.app.gfagzb.models.ModelCircular;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -189,8 +189,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "HOMEWORK");
     }
     public  void openDialogNotice(String heading,String date,String content,String issuedBy){
         Dialog dialog=new Dialog(this);
@@ -277,6 +276,10 @@ public class HomeWorkActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // Cleared first, so a failure below never takes the file of an earlier download.
+            fileurl = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -286,7 +289,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
                 File directory = null;
 
@@ -295,20 +298,20 @@ public class HomeWorkActivity extends AppCompatActivity {
                 if(checkForSDCard.isSDCardPresent()){
                     directory = new File(Environment.getExternalStorageDirectory().toString()+"/"+ getResources().getString(R.string.app_name));
                 }else {
-                    Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    // The tap has already said so; with nowhere to save the file, this download fails.
+                    return null;
                 }
 
 
                 if(!directory.exists()){
                     directory.mkdir();
                 }
-                String fileName = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
+                String fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 Utils.printValue("file url",fileName);
 
-                 // The field is set before writing starts, and onPostExecute uses it to decide
-                 // whether to show the notification or the failure toast.
+                 // The field is set before writing starts, so a failure can remove the part written.
                  fileurl = new File(directory, fileName);
-                OutputStream output = new FileOutputStream(fileurl);
+                output = new FileOutputStream(fileurl);
                 byte data[] = new byte[1024];
 
                 long total = 0;
@@ -317,7 +320,9 @@ public class HomeWorkActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -329,11 +334,23 @@ public class HomeWorkActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return fileurl.getAbsolutePath();
 
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 Utils.printValue("file download exception", e.getMessage());
+                // A download cut short keeps no part of the file, which a later tap would open as whole.
+                if (fileurl != null) {
+                    fileurl.delete();
+                }
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    Utils.printValue("file download exception", e.getMessage());
+                }
             }
 
             return null;
@@ -358,8 +375,8 @@ public class HomeWorkActivity extends AppCompatActivity {
             dismissDialog(progress_bar_type);
 
 
-            if (fileurl!=null){
-                displayNotification1(fileurl.getAbsolutePath());
+            if (file_url != null) {
+                displayNotification1(file_url);
 
             }else {
                 Utils.showToast(getApplicationContext(),"Attachment could not downloaded, please try again.");
@@ -486,8 +503,8 @@ public class HomeWorkActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Utils.printValue("server file path",item.getUrl());
-                     // The shared URL is stored first, because the permission callback and the
-                     // download task both read file_url rather than the item.
+                     // The shared URL is stored first, because the permission callback reads
+                     // file_url rather than the item.
                      file_url=item.getUrl();
                     // An item with an empty URL has no attachment, so only a message is shown.
                     if (file_url.equals("")) {
@@ -496,13 +513,13 @@ public class HomeWorkActivity extends AppCompatActivity {
                         // With permission already granted, the same existing-file check and
                         // download as in the permission callback run right away.
                         if (ContextCompat.checkSelfPermission(HomeWorkActivity.this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(HomeWorkActivity.this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                // When permission is missing, the download resumes from
-                                // onRequestPermissionsResult once the user grants it.
-                                ActivityCompat.requestPermissions(HomeWorkActivity.this, new String[]{
-                                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(HomeWorkActivity.this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                Utils.showToast(getApplicationContext(), "Allow storage to download the attachment");
                             }
+                            // When permission is missing, the download resumes from
+                            // onRequestPermissionsResult once the user grants it.
+                            ActivityCompat.requestPermissions(HomeWorkActivity.this, new String[]{
+                                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         } else {
                             CheckForSDCard checkForSDCard=new CheckForSDCard();
                             if(checkForSDCard.isSDCardPresent()){
@@ -545,10 +562,10 @@ public class HomeWorkActivity extends AppCompatActivity {
         if (android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
 
             File checkfile = new File(attach);
-            // The extension is everything after the first dot of the name. For example,
+            // The extension is everything after the last dot of the name. For example,
             // "report.pdf" gives "pdf", which MimeTypeMap turns into a MIME type for the view
             // intent.
-            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(checkfile.getName().substring(checkfile.getName().indexOf(".") + 1));
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(checkfile.getName().substring(checkfile.getName().lastIndexOf(".") + 1));
             Intent openFile =new Intent(Intent.ACTION_VIEW, Uri.fromFile(checkfile));
             openFile.setDataAndType(Uri.fromFile(checkfile), mime);
             // FLAG_CANCEL_CURRENT drops any earlier pending intent with request code 0, so tapping
@@ -583,7 +600,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
         }else {
             File checkfile = new File(attach);
-            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(checkfile.getName().substring(checkfile.getName().indexOf(".") + 1));
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(checkfile.getName().substring(checkfile.getName().lastIndexOf(".") + 1));
             Intent openFile =new Intent(Intent.ACTION_VIEW, Uri.fromFile(checkfile));
             openFile.setDataAndType(Uri.fromFile(checkfile), mime);
             PendingIntent testIntent = PendingIntent.getActivity(this, 0, openFile,PendingIntent.FLAG_CANCEL_CURRENT);

@@ -41,14 +41,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.helperclass.CheckForSDCard;
 import com.jallelix.app.gfagzb.helperclass.ConnectionDetector;
+import com.jallelix.app.gfagzb.helperclass.GlobalApplication;
 import com.jallelix.app.gfagzb.helperclass.ItemClickListener;
 import com.jallelix.app.gfagzb.helperclass.NotificationUtils;
 import com.jallelix.app.gfagzb.helperclass.ServiceHandler;
@@ -58,6 +57,7 @@ import com.jallelix.app.gfagzb.models.ModelMockPaper;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -185,9 +185,7 @@ public class MockPaperActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created on each call rather than shared across the activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(MockPaperActivity.this);
-        requestQueue.add(stringRequest);
+        GlobalApplication.getInstance().addToRequestQueue(stringRequest, "MOCKPAPER");
 
     }
     private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
@@ -248,14 +246,15 @@ public class MockPaperActivity extends AppCompatActivity {
                         int permissionCheck = ContextCompat.checkSelfPermission(MockPaperActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                            // The permission is requested only when no rationale is due. When the
-                            // system says a rationale should be shown, this branch does nothing.
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(MockPaperActivity.this,
+                            // The permission is requested on every tap; when the system says a
+                            // rationale is due, the user is first told why.
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(MockPaperActivity.this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                ActivityCompat.requestPermissions(MockPaperActivity.this,
-                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                Utils.showToast(getApplicationContext(), "Allow storage to download the attachment");
                             }
+                            ActivityCompat.requestPermissions(MockPaperActivity.this,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         } else {
                             if (new CheckForSDCard().isSDCardPresent()) {
                                 String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
@@ -274,7 +273,7 @@ public class MockPaperActivity extends AppCompatActivity {
                                 }
                             } else {
                                 // Without external storage the download is still started, and
-                                // doInBackground decides where the file can go.
+                                // doInBackground, finding nowhere the file can go, reports the failure.
                                 Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
                                 new DownloadFileFromURL().execute(file_url);
                             }
@@ -396,7 +395,7 @@ public class MockPaperActivity extends AppCompatActivity {
     public static final int progress_bar_type = 0;
     /**
      * file_url is static and shared by the attachment click, the permission callback and the
-     * download task. The click stores it before the permission request, so
+     * download it starts. The click stores it before the permission request, so
      * onRequestPermissionsResult can carry on with the same attachment once the user answers.
      */
     private static String file_url =  "" ;
@@ -433,28 +432,33 @@ public class MockPaperActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // Cleared first, so a failure below never takes the file of an earlier download.
+            fileurl = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 File myDir = null;
                 if (new CheckForSDCard().isSDCardPresent()) {
                     myDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name));
                 } else {
-                    Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    // The tap has already said so; with nowhere to save the file, this download fails.
+                    return null;
                 }
                 if (!myDir.exists()) {
                     myDir.mkdir();
                 }
-                String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
+                String filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
 
                 Utils.printValue("file url", filename);
                 fileurl = new File(myDir, filename);
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(fileurl);
+                output = new FileOutputStream(fileurl);
 
                 byte data[] = new byte[1024];
 
@@ -464,7 +468,9 @@ public class MockPaperActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -476,10 +482,22 @@ public class MockPaperActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return fileurl.getAbsolutePath();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 Utils.printValue("file download exception", e.getMessage());
+                // A download cut short keeps no part of the file, which a later tap would open as whole.
+                if (fileurl != null) {
+                    fileurl.delete();
+                }
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    Utils.printValue("file download exception", e.getMessage());
+                }
             }
 
             return null;
@@ -500,10 +518,9 @@ public class MockPaperActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // This dismisses the managed dialog opened in onPreExecute with the same ID.
             dismissDialog(progress_bar_type);
-            // fileurl is an activity field set on the background thread and read here on the UI
-            // thread after the task completes.
-            if (fileurl != null) {
-                displayNotification1(fileurl.getAbsolutePath());
+            // file_url is the task's result: the saved file's path, or null when it failed.
+            if (file_url != null) {
+                displayNotification1(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -518,9 +535,9 @@ public class MockPaperActivity extends AppCompatActivity {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             File file = new File(string);
-            // The extension is everything after the first '.' in the name, so "maths.pdf" gives
+            // The extension is everything after the last '.' in the name, so "maths.pdf" gives
             // "pdf". The MIME type is then looked up from that text.
-            String extension = file.getName().substring(file.getName().indexOf(".") + 1);
+            String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
@@ -549,7 +566,7 @@ public class MockPaperActivity extends AppCompatActivity {
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
         } else {
             File file = new File(string);
-            String extension = file.getName().substring(file.getName().indexOf(".") + 1);
+            String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
             notificationIntent.setDataAndType(Uri.fromFile(file), mimetype);

@@ -36,6 +36,8 @@ public class NotificationUtils {
         if (mProgressDialog != null) {
             if (mProgressDialog.isShowing())
                 mProgressDialog.dismiss();
+            // Let go of the dialog, and with it its activity
+            mProgressDialog = null;
         }
     }
 }

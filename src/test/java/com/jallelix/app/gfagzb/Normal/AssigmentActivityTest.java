@@ -53,4 +53,17 @@ public class AssigmentActivityTest {
                 row(activity, 1).findViewById(R.id.ass_ll_attachment),
                 "fractions.txt", "Fractions worksheet: 1/2 + 1/4 = ?", "Assignment");
     }
+
+    @Test
+    public void failedDownloadsSaySoAndKeepNothing() throws Exception {
+        AssigmentActivity activity = Screens.open(AssigmentActivity.class);
+        Screens.checkFailedDownloads(row(activity, 0).findViewById(R.id.ass_ll_attachment),
+                row(activity, 2).findViewById(R.id.ass_ll_attachment), "fractions.txt");
+    }
+
+    @Test
+    public void downloadAfterARefusalAsksAgain() {
+        AssigmentActivity activity = Screens.open(AssigmentActivity.class);
+        Screens.checkAsksAgainAfterRefusal(activity, row(activity, 0).findViewById(R.id.ass_ll_attachment));
+    }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.android.volley.NetworkDispatcher;
 import com.jallelix.app.gfagzb.R;
 import com.jallelix.app.gfagzb.TestSupport;
 
@@ -53,5 +54,17 @@ public class AttendanceDetailsActivityTest {
         assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
         assertEquals("No Records Found", text(activity.getWindow().getDecorView(), R.id.cmo_total_orders));
         assertEquals(0, rows(activity).getChildCount());
+    }
+
+    @Test
+    public void openingTheScreenAgainStartsNoMoreRequestThreads() {
+        Screens.open(AttendanceDetailsActivity.class);
+        long dispatchers = volleyDispatchers();
+        Screens.open(AttendanceDetailsActivity.class);
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

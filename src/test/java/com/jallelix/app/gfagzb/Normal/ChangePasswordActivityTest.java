@@ -58,6 +58,7 @@ public class ChangePasswordActivityTest {
 
     @Test
     public void rightOldPasswordChangesItOnTheServer() {
+        // the stand-in reads the passwords from the POST body only, never from the URL that servers log
         assertEquals("Password changed successfully", toastAfter("Anil@1234", "Anil@5678", "Anil@5678"));
         assertTrue(screen.isFinishing());
         // the server now takes only the new password; changing back also leaves the account as found

@@ -67,4 +67,17 @@ public class CircularActivityTest {
         activity.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Screens.assertDownloaded("Circular", Screens.saved("annual-day.txt"), ANNUAL_DAY);
     }
+
+    @Test
+    public void failedDownloadsSaySoAndKeepNothing() throws Exception {
+        CircularActivity activity = Screens.open(CircularActivity.class);
+        Screens.checkFailedDownloads(row(activity, 0).findViewById(R.id.btn_download),
+                row(activity, 2).findViewById(R.id.btn_download), "annual-day.txt");
+    }
+
+    @Test
+    public void downloadAfterARefusalAsksAgain() {
+        CircularActivity activity = Screens.open(CircularActivity.class);
+        Screens.checkAsksAgainAfterRefusal(activity, row(activity, 0).findViewById(R.id.btn_download));
+    }
 }

@@ -65,4 +65,17 @@ public class ExamNoticeActivityTest {
         assertEquals("Server not responding, Please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void failedDownloadsSaySoAndKeepNothing() throws Exception {
+        ExamNoticeActivity activity = Screens.open(ExamNoticeActivity.class);
+        Screens.checkFailedDownloads(row(activity, 0).findViewById(R.id.btn_download),
+                row(activity, 2).findViewById(R.id.btn_download), "timetable.txt");
+    }
+
+    @Test
+    public void downloadAfterARefusalAsksAgain() {
+        ExamNoticeActivity activity = Screens.open(ExamNoticeActivity.class);
+        Screens.checkAsksAgainAfterRefusal(activity, row(activity, 0).findViewById(R.id.btn_download));
+    }
 }

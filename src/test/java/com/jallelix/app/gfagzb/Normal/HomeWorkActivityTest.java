@@ -48,4 +48,17 @@ public class HomeWorkActivityTest {
                 row(activity, 1).findViewById(R.id.btn_download), "essay.txt",
                 "Essay homework: one page on your favourite festival.", "Home Work");
     }
+
+    @Test
+    public void failedDownloadsSaySoAndKeepNothing() throws Exception {
+        HomeWorkActivity activity = Screens.open(HomeWorkActivity.class);
+        Screens.checkFailedDownloads(row(activity, 0).findViewById(R.id.btn_download),
+                row(activity, 2).findViewById(R.id.btn_download), "essay.txt");
+    }
+
+    @Test
+    public void downloadAfterARefusalAsksAgain() {
+        HomeWorkActivity activity = Screens.open(HomeWorkActivity.class);
+        Screens.checkAsksAgainAfterRefusal(activity, row(activity, 0).findViewById(R.id.btn_download));
+    }
 }

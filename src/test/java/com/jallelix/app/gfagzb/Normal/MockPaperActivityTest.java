@@ -45,4 +45,17 @@ public class MockPaperActivityTest {
                 row(activity, 1).findViewById(R.id.ass_ll_attachment), "mock-maths.txt",
                 "Mock test 1: ten questions on fractions and decimals.", "Mock Paper");
     }
+
+    @Test
+    public void failedDownloadsSaySoAndKeepNothing() throws Exception {
+        MockPaperActivity activity = Screens.open(MockPaperActivity.class);
+        Screens.checkFailedDownloads(row(activity, 0).findViewById(R.id.ass_ll_attachment),
+                row(activity, 2).findViewById(R.id.ass_ll_attachment), "mock-maths.txt");
+    }
+
+    @Test
+    public void downloadAfterARefusalAsksAgain() {
+        MockPaperActivity activity = Screens.open(MockPaperActivity.class);
+        Screens.checkAsksAgainAfterRefusal(activity, row(activity, 0).findViewById(R.id.ass_ll_attachment));
+    }
 }

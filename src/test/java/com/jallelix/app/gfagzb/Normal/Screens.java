@@ -1,5 +1,6 @@
 package com.jallelix.app.gfagzb.Normal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import schoolservice.SchoolServer;
 
 /** What the screen tests share: opening a screen as the dashboard does, its rows and dialog, and attachment downloads. */
 final class Screens {
@@ -142,6 +145,48 @@ final class Screens {
         withoutFile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Attachment could not downloaded, please try later", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Downloads that fail after a whole one: with the server down, and with the connection dropped
+     * midway (the stand-in's syllabus.txt). Each says it failed and posts no notification, neither
+     * for itself nor for the earlier file, and no part of the broken file is kept for a later tap.
+     */
+    static void checkFailedDownloads(View withFile, View withDroppedFile, String fileName) throws IOException {
+        grantStorage();
+        mountStorage();
+        withFile.performClick();
+        TestSupport.idleUntil(() -> !shadowOf(notifications()).getAllNotifications().isEmpty());
+        notifications().cancelAll();
+
+        SchoolServer server = TestSupport.server();
+        server.stop();
+        try {
+            assertDownloadFails(withDroppedFile);
+        } finally {
+            server.start();
+        }
+        assertDownloadFails(withDroppedFile);
+        assertFalse(saved("syllabus.txt").exists());
+        assertTrue(saved(fileName).exists());
+    }
+
+    private static void assertDownloadFails(View control) {
+        ShadowToast.reset();
+        control.performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Attachment could not downloaded, please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    /** Once refused, with the system asking for a reason first: a tap says why storage is needed and asks again. */
+    static void checkAsksAgainAfterRefusal(Activity activity, View withFile) {
+        mountStorage();
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        withFile.performClick();
+        assertEquals("Allow storage to download the attachment", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     private static String read(File file) {
