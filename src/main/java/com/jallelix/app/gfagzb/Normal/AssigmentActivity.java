@@ -58,7 +58,6 @@ import com.jallelix.app.gfagzb.models.ModelAssigment;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -511,12 +510,7 @@ public class AssigmentActivity extends AppCompatActivity {
                     fileurl.delete();
                 }
             } finally {
-                try {
-                    if (output != null) output.close();
-                    if (input != null) input.close();
-                } catch (IOException e) {
-                    Utils.printValue("file download exception", e.getMessage());
-                }
+                Utils.closeQuietly(output, input);
             }
 
             return null;

@@ -55,7 +55,6 @@ import com.jallelix.app.gfagzb.models.ModelCircular;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -345,12 +344,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                     fileurl.delete();
                 }
             } finally {
-                try {
-                    if (output != null) output.close();
-                    if (input != null) input.close();
-                } catch (IOException e) {
-                    Utils.printValue("file download exception", e.getMessage());
-                }
+                Utils.closeQuietly(output, input);
             }
 
             return null;

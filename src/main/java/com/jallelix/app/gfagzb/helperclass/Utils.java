@@ -6,6 +6,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.regex.Pattern;
 
 public class Utils {
@@ -18,6 +20,17 @@ public class Utils {
 	public static boolean sop = true;
 
 	public static void printValue(String msg1, String msg2) {
+	}
+
+	// Closes each stream that was opened; a stream that fails to close is only logged.
+	public static void closeQuietly(Closeable... streams) {
+		for (Closeable stream : streams) {
+			try {
+				if (stream != null) stream.close();
+			} catch (IOException e) {
+				printValue("close failed", e.getMessage());
+			}
+		}
 	}
 
 	public static void showToast(Context context, String msg) {
