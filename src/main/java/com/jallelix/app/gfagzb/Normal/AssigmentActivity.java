@@ -87,7 +87,7 @@ public class AssigmentActivity extends AppCompatActivity {
     private static String file_url = "";
     NotificationManager notificationManager;
     Notification myNotification;
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 200;
+    final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
     File fileurl = null;
 
     @Override
@@ -279,7 +279,7 @@ public class AssigmentActivity extends AppCompatActivity {
                             }
                             ActivityCompat.requestPermissions(AssigmentActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                    MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                         } else {
                             CheckForSDCard cd = new CheckForSDCard();
                             if (cd.isSDCardPresent()) {
@@ -396,7 +396,7 @@ public class AssigmentActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_WRITE_STORAGE: {
 
                 // An empty grantResults means the request was cancelled, which counts as denied.
                 if (grantResults.length > 0

@@ -85,7 +85,7 @@ public class CircularActivity extends AppCompatActivity {
      * Request code passed to requestPermissions for the storage permission.
      * onRequestPermissionsResult matches on this same value, 200.
      */
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 200;
+    final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
     /**
      * Static, so it holds the URL of the most recently tapped attachment.
      * onRequestPermissionsResult and the download task both read it after the tap, not the row's
@@ -316,7 +316,7 @@ public class CircularActivity extends AppCompatActivity {
                             }
                             ActivityCompat.requestPermissions(CircularActivity.this,
                                     new String[]{WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                    MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                         } else {
                             CheckForSDCard checkForSDCard = new CheckForSDCard();
                             if (checkForSDCard.isSDCardPresent()) {
@@ -394,7 +394,7 @@ public class CircularActivity extends AppCompatActivity {
         switch (requestCode) {
             // Only a granted first result continues. It repeats the tap-path logic using the
             // static file_url saved by the tap.
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS:
+            case MY_PERMISSIONS_REQUEST_WRITE_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

@@ -84,7 +84,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
 
     Notification myNotification;
     NotificationManager notificationManager;
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 200;
+    final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
     private TextView exam_heading;
     private TextView exam_date;
     private TextView exam_content;
@@ -232,7 +232,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
         // file_url still holds the URL of the row that was tapped, so the same exists/download
         // path as the already-granted branch is repeated here.
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS:
+            case MY_PERMISSIONS_REQUEST_WRITE_STORAGE:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CheckForSDCard cd = new CheckForSDCard();
@@ -573,7 +573,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                             // request code, which continues the download there.
                             ActivityCompat.requestPermissions(ExamNoticeActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                    MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                         } else {
                             // Permission already granted, do the your task
                             CheckForSDCard cd = new CheckForSDCard();

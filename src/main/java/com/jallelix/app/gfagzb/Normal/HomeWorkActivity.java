@@ -83,10 +83,10 @@ public class HomeWorkActivity extends AppCompatActivity {
     */
    private static String file_url="";
    /**
-    * This value must stay equal to the literal 200 matched in onRequestPermissionsResult, or the
-    * grant is never acted on.
+    * Request code passed to requestPermissions for the storage permission, and matched in
+    * onRequestPermissionsResult.
     */
-   final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 200;
+   final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
    File fileurl = null;
 
    public static final int progress_bar_type = 0;
@@ -224,9 +224,8 @@ public class HomeWorkActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // This matches MY_PERMISSIONS_REQUEST_READ_CONTACTS, the code sent when the download
-            // button asks for storage access.
-            case 200:
+            // The code sent when the download button asks for storage access.
+            case MY_PERMISSIONS_REQUEST_WRITE_STORAGE:
 
                 if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     CheckForSDCard checkForSDCard=new CheckForSDCard();
@@ -513,7 +512,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                             // When permission is missing, the download resumes from
                             // onRequestPermissionsResult once the user grants it.
                             ActivityCompat.requestPermissions(HomeWorkActivity.this, new String[]{
-                                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                         } else {
                             CheckForSDCard checkForSDCard=new CheckForSDCard();
                             if(checkForSDCard.isSDCardPresent()){

@@ -78,7 +78,7 @@ public class MockPaperActivity extends AppCompatActivity {
     private TextView cmo_total_orders;
     private String classId = "";
     private ProgressDialog pDialog;
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 200;
+    final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
     NotificationManager notificationManager;
     Notification myNotification;
     File fileurl = null;
@@ -253,7 +253,7 @@ public class MockPaperActivity extends AppCompatActivity {
                             }
                             ActivityCompat.requestPermissions(MockPaperActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                    MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                         } else {
                             if (new CheckForSDCard().isSDCardPresent()) {
                                 String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
@@ -361,7 +361,7 @@ public class MockPaperActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] grantResults, int[] grantResultCode) {
 
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS:
+            case MY_PERMISSIONS_REQUEST_WRITE_STORAGE:
                 // This repeats the attachment-click flow once the permission is granted, using the
                 // URL held in the static file_url. Only the first result is checked, because only
                 // one permission was requested.
