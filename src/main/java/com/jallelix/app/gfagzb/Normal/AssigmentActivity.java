@@ -77,9 +77,9 @@ public class AssigmentActivity extends AppCompatActivity {
     private SessionManagement sessionManagement;
     private ProgressDialog pDialog;
     public static final int progress_bar_type = 0;
-    private RecyclerView.LayoutManager layoutManagerOrdersList;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView cmo_recyclerview;
-    private RecyclerView.Adapter listOrderAdapter;
+    private RecyclerView.Adapter listAdapter;
     private TextView cmo_total_orders;
     private String classId = "";
     private String stuId = "";
@@ -105,8 +105,8 @@ public class AssigmentActivity extends AppCompatActivity {
         ll_assigment = (LinearLayout) findViewById(R.id.ll_assigment);
         sessionManagement = new SessionManagement(getApplicationContext());
         cmo_recyclerview = (RecyclerView) findViewById(R.id.cmo_recyclerview);
-        layoutManagerOrdersList = new LinearLayoutManager(this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrdersList);
+        layoutManager = new LinearLayoutManager(this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
         modelListItems = new ArrayList<>();
         cmo_total_orders = (TextView) findViewById(R.id.cmo_total_orders);
         // Without extras the ids stay empty strings and the request goes out with an empty
@@ -162,8 +162,8 @@ public class AssigmentActivity extends AppCompatActivity {
                                     // The count is hidden here; the toolbar subtitle shows it.
                                     cmo_total_orders.setVisibility(View.GONE);
                                     getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
-                                    listOrderAdapter = new MyOrderRecyclerViewAdapter(getApplicationContext(), modelListItems);
-                                    cmo_recyclerview.setAdapter(listOrderAdapter);
+                                    listAdapter = new MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
+                                    cmo_recyclerview.setAdapter(listAdapter);
                                 }
                             } else {
                                 cmo_total_orders.setText("No Records Found");
@@ -195,16 +195,16 @@ public class AssigmentActivity extends AppCompatActivity {
         GlobalApplication.getInstance().addToRequestQueue(stringRequest, "ASSIGNMENT");
     }
 
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
         private Context mContext;
-        private List<ModelAssigment> mModelOrdersSummaries;
+        private List<ModelAssigment> mModelListItems;
 
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
         }
 
-        public MyOrderRecyclerViewAdapter(Context context, List<ModelAssigment> values) {
+        public MyRecyclerViewAdapter(Context context, List<ModelAssigment> values) {
             this.mContext = context;
-            this.mModelOrdersSummaries = values;
+            this.mModelListItems = values;
         }
 
         @Override
@@ -220,8 +220,8 @@ public class AssigmentActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(final MyOrderRecyclerViewAdapter.ViewHolder holder, final int position) {
-            final ModelAssigment mci = mModelOrdersSummaries.get(position);
+        public void onBindViewHolder(final MyRecyclerViewAdapter.ViewHolder holder, final int position) {
+            final ModelAssigment mci = mModelListItems.get(position);
             holder.ass_subject.setText(mci.getSubject());
             holder.ass_dueDaate.setText("Issue Date" + "\n" + mci.getAssignDate());
             holder.ass_topic.setText(mci.getTopic());
@@ -314,7 +314,7 @@ public class AssigmentActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

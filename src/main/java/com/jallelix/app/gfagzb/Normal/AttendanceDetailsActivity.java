@@ -44,8 +44,8 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
     private SessionManagement sessionManagement;
     private TextView cmo_total_orders;
     private RecyclerView cmo_recyclerview;
-    private RecyclerView.LayoutManager layoutManagerOrdersList;
-    private RecyclerView.Adapter listOrderAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter listAdapter;
     private List<ModelAttendance> modelListItems;
     private LinearLayout ll_assigment;
     String status = "1";
@@ -64,8 +64,8 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
         sessionManagement = new SessionManagement(getApplicationContext());
 
         cmo_recyclerview = (RecyclerView) findViewById(R.id.cmo_recyclerview);
-        layoutManagerOrdersList = new LinearLayoutManager(AttendanceDetailsActivity.this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrdersList);
+        layoutManager = new LinearLayoutManager(AttendanceDetailsActivity.this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
         modelListItems = new ArrayList<>();
 
         cmo_total_orders = (TextView) findViewById(R.id.cmo_total_orders);
@@ -121,8 +121,8 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
                             cmo_total_orders.setVisibility(View.GONE);
 
                             getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
-                            listOrderAdapter = new AttendanceDetailsActivity.MyOrderRecyclerViewAdapter(getApplicationContext(), modelListItems);
-                            cmo_recyclerview.setAdapter(listOrderAdapter);
+                            listAdapter = new AttendanceDetailsActivity.MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
+                            cmo_recyclerview.setAdapter(listAdapter);
                         }
                     } else {
                         cmo_total_orders.setText("No Records Found");
@@ -150,7 +150,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
         GlobalApplication.getInstance().addToRequestQueue(stringRequest, "ATTENDANCE");
     }
 
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
         private Context mContext;
 
         @Override
@@ -185,26 +185,26 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
             }
         }
 
-        private List<ModelAttendance> mModelOrdersSummaries;
+        private List<ModelAttendance> mModelListItems;
 
         // Empty Constructor
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
         }
 
-        public MyOrderRecyclerViewAdapter(Context mContext, List<ModelAttendance> mModelOrdersSummaries) {
+        public MyRecyclerViewAdapter(Context mContext, List<ModelAttendance> mModelListItems) {
             this.mContext = mContext;
-            this.mModelOrdersSummaries = mModelOrdersSummaries;
+            this.mModelListItems = mModelListItems;
         }
 
         @Override
-        public MyOrderRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_attendance, viewGroup, false);
-            return new MyOrderRecyclerViewAdapter.ViewHolder(view);
+            return new MyRecyclerViewAdapter.ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            final ModelAttendance currentDataObj = mModelOrdersSummaries.get(position);
+            final ModelAttendance currentDataObj = mModelListItems.get(position);
 
             holder.att_date.setText(currentDataObj.getAttDate());
 
@@ -240,7 +240,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
 
     }

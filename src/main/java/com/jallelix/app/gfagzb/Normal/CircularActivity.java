@@ -77,8 +77,8 @@ public class CircularActivity extends AppCompatActivity {
     NotificationManager notificationManager;
     Notification myNotification;
     RecyclerView cmo_recyclerview;
-    RecyclerView.LayoutManager layoutManagerOrderList;
-    RecyclerView.Adapter listOrderAdapter;
+    RecyclerView.LayoutManager layoutManager;
+    RecyclerView.Adapter listAdapter;
     private ProgressDialog pDialog;
     private String classId = "";
     /**
@@ -123,8 +123,8 @@ public class CircularActivity extends AppCompatActivity {
         cmo_recyclerview = (RecyclerView) findViewById(R.id.cmo_recyclerview);
 
 
-        layoutManagerOrderList = new LinearLayoutManager(this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrderList);
+        layoutManager = new LinearLayoutManager(this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
 
         modelListItems = new ArrayList<ModelCircular>();
         // The list is fetched only when a connection is present. Otherwise the screen stays empty
@@ -180,8 +180,8 @@ public class CircularActivity extends AppCompatActivity {
                                     // toolbar subtitle instead.
                                     cmo_total_orders.setVisibility(View.GONE);
                                     getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
-                                    listOrderAdapter = new MyOrderRecyclerViewAdapter(CircularActivity.this.getApplicationContext(), modelListItems);
-                                    cmo_recyclerview.setAdapter(listOrderAdapter);
+                                    listAdapter = new MyRecyclerViewAdapter(CircularActivity.this.getApplicationContext(), modelListItems);
+                                    cmo_recyclerview.setAdapter(listAdapter);
                                 }
                             } else
 
@@ -220,16 +220,16 @@ public class CircularActivity extends AppCompatActivity {
      * Adapter over the shared modelListItems list. Each row shows heading, date and content, and
      * has a download button for the attachment.
      */
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
-        private List<ModelCircular> mModelOrdersSummaries;
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
+        private List<ModelCircular> mModelListItems;
         private Context mContext;
 
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
         }
 
-        public MyOrderRecyclerViewAdapter(Context mContext, List<ModelCircular> mModelOrdersSummaries) {
+        public MyRecyclerViewAdapter(Context mContext, List<ModelCircular> mModelListItems) {
             this.mContext = mContext;
-            this.mModelOrdersSummaries = mModelOrdersSummaries;
+            this.mModelListItems = mModelListItems;
         }
 
         /**
@@ -270,15 +270,15 @@ public class CircularActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyOrderRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_circular, parent, false);
-            MyOrderRecyclerViewAdapter.ViewHolder viewHolder = new MyOrderRecyclerViewAdapter.ViewHolder(layoutView);
+            MyRecyclerViewAdapter.ViewHolder viewHolder = new MyRecyclerViewAdapter.ViewHolder(layoutView);
             return viewHolder;
         }
 
         @Override
-        public void onBindViewHolder(MyOrderRecyclerViewAdapter.ViewHolder holder, int position) {
-            final ModelCircular mci = mModelOrdersSummaries.get(position);
+        public void onBindViewHolder(MyRecyclerViewAdapter.ViewHolder holder, int position) {
+            final ModelCircular mci = mModelListItems.get(position);
 
             holder.txt_heading.setText(mci.getHeading());
             holder.txt_date.setText(mci.getDate());
@@ -350,7 +350,7 @@ public class CircularActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
     }
 

@@ -75,9 +75,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
     private static final String URL_EXAM_NOTICE = ServiceHandler.EXAM_NOTICE;
 
     private String classId = "";
-    RecyclerView.LayoutManager layoutManagerOrderList;
+    RecyclerView.LayoutManager layoutManager;
     RecyclerView cmo_recyclerview;
-    RecyclerView.Adapter listOrderAdapter;
+    RecyclerView.Adapter listAdapter;
     List<ModelExamNotice> modelListItems;
     TextView cmo_total_orders;
     private SessionManagement sessionManagement;
@@ -104,8 +104,8 @@ public class ExamNoticeActivity extends AppCompatActivity {
         sessionManagement = new SessionManagement(getApplicationContext());
         cmo_total_orders = (TextView) findViewById(R.id.cmo_total_orders);
         cmo_recyclerview = findViewById(R.id.cmo_recyclerview);
-        layoutManagerOrderList = new LinearLayoutManager(this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrderList);
+        layoutManager = new LinearLayoutManager(this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
 
         //creating a arraylist object
         modelListItems = new ArrayList<>();
@@ -155,8 +155,8 @@ public class ExamNoticeActivity extends AppCompatActivity {
                             getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found" + "</small></font>"));
                             // The adapter keeps a reference to modelListItems itself, so rows and
                             // count come from the same list.
-                            listOrderAdapter = new MyOrderRecyclerViewAdapter(getApplicationContext(), modelListItems);
-                            cmo_recyclerview.setAdapter(listOrderAdapter);
+                            listAdapter = new MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
+                            cmo_recyclerview.setAdapter(listAdapter);
                         }
 
                     } else {
@@ -472,17 +472,17 @@ public class ExamNoticeActivity extends AppCompatActivity {
      * Lists exam notices. A row tap opens the detail dialog, and the row's download button fetches
      * or reopens its attachment.
      */
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
 
         private Context mContext;
-        private List<ModelExamNotice> mModelOrdersSummaries;
+        private List<ModelExamNotice> mModelListItems;
 
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
         }
 
-        public MyOrderRecyclerViewAdapter(Context mContext, List<ModelExamNotice> mModelOrdersSummaries) {
+        public MyRecyclerViewAdapter(Context mContext, List<ModelExamNotice> mModelListItems) {
             this.mContext = mContext;
-            this.mModelOrdersSummaries = mModelOrdersSummaries;
+            this.mModelListItems = mModelListItems;
         }
 
         @Override
@@ -491,9 +491,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyOrderRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_exam_notice, parent, false);
-            MyOrderRecyclerViewAdapter.ViewHolder viewHolder = new MyOrderRecyclerViewAdapter.ViewHolder(view);
+            MyRecyclerViewAdapter.ViewHolder viewHolder = new MyRecyclerViewAdapter.ViewHolder(view);
             return viewHolder;
         }
 
@@ -534,8 +534,8 @@ public class ExamNoticeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(MyOrderRecyclerViewAdapter.ViewHolder holder, int position) {
-            final ModelExamNotice item = mModelOrdersSummaries.get(position);
+        public void onBindViewHolder(MyRecyclerViewAdapter.ViewHolder holder, int position) {
+            final ModelExamNotice item = mModelListItems.get(position);
             holder.exam_heading.setText(item.getHeading());
             holder.exam_content.setText(item.getContent());
             holder.exam_date.setText(item.getDate());
@@ -604,7 +604,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
     }
 }

@@ -71,8 +71,8 @@ import org.json.JSONObject;
 public class HomeWorkActivity extends AppCompatActivity {
    List<ModelCircular> modelListItems;
    RecyclerView cmo_recyclerview;
-   RecyclerView.LayoutManager layoutManagerOrderList;
-   RecyclerView.Adapter listOrderAdapter;
+   RecyclerView.LayoutManager layoutManager;
+   RecyclerView.Adapter listAdapter;
    TextView cmo_total_orders;
    private String classId="";
    Notification myNotification;
@@ -110,8 +110,8 @@ public class HomeWorkActivity extends AppCompatActivity {
         }
         cmo_total_orders = findViewById(R.id.cmo_total_orders);
         cmo_recyclerview = findViewById(R.id.cmo_recyclerview);
-        layoutManagerOrderList = new LinearLayoutManager(this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrderList);
+        layoutManager = new LinearLayoutManager(this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
         modelListItems = new ArrayList<>();
         if (ConnectionDetector.isConnectingToInternet(getApplicationContext())){
             // Without a connection no request is made, and the list stays empty.
@@ -161,8 +161,8 @@ public class HomeWorkActivity extends AppCompatActivity {
                             getSupportActionBar().setSubtitle(Html.fromHtml( "<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
                             // A new adapter is built for the list after parsing. Nothing is shown
                             // until a response with StatusCode 1 arrives.
-                            listOrderAdapter = new MyOrderRecyclerViewAdapter(getApplicationContext(),modelListItems);
-                            cmo_recyclerview.setAdapter(listOrderAdapter);
+                            listAdapter = new MyRecyclerViewAdapter(getApplicationContext(),modelListItems);
+                            cmo_recyclerview.setAdapter(listAdapter);
                         }
                     }else {
                         cmo_total_orders.setText("No Records Found");
@@ -403,16 +403,16 @@ public class HomeWorkActivity extends AppCompatActivity {
         }
     }
 
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
-        private List<ModelCircular> mModelOrdersSummaries;
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
+        private List<ModelCircular> mModelListItems;
         private Context mContext;
 
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
             super();
         }
-        public MyOrderRecyclerViewAdapter(Context context, List<ModelCircular> orders) {
+        public MyRecyclerViewAdapter(Context context, List<ModelCircular> orders) {
             mContext = context;
-            this.mModelOrdersSummaries = orders;
+            this.mModelListItems = orders;
         }
 
         @Override
@@ -421,7 +421,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyOrderRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // inflate the item layout
             View v = LayoutInflater.from(mContext)
                     .inflate(R.layout.recycle_homework, parent, false);
@@ -462,10 +462,10 @@ public class HomeWorkActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyOrderRecyclerViewAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull MyRecyclerViewAdapter.ViewHolder holder, final int position) {
 
             // get the data and then set the data in the views
-            final ModelCircular item = mModelOrdersSummaries.get(position);
+            final ModelCircular item = mModelListItems.get(position);
             holder.txt_heading.setText(item.getHeading());
             holder.txt_date.setText(item.getDate());
             holder.txt_content.setText(item.getContent());
@@ -545,7 +545,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         public int getItemCount() {
             // The row count follows the list passed in, so items appended to it show up after the
             // adapter is notified or replaced.
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
 
     }

@@ -72,8 +72,8 @@ import org.json.JSONObject;
 
 public class MockPaperActivity extends AppCompatActivity {
     private RecyclerView cmo_recyclerview;
-    private RecyclerView.LayoutManager layoutManagerOrdersList;
-    private RecyclerView.Adapter listOrderAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter listAdapter;
     private List<ModelMockPaper> modelListItems;
     private TextView cmo_total_orders;
     private String classId = "";
@@ -97,8 +97,8 @@ public class MockPaperActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(builder.build());
 
         cmo_recyclerview = findViewById(R.id.cmo_recyclerview);
-        layoutManagerOrdersList = new LinearLayoutManager(this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrdersList);
+        layoutManager = new LinearLayoutManager(this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
         modelListItems = new ArrayList<>();
         cmo_total_orders = findViewById(R.id.cmo_total_orders);
 
@@ -154,8 +154,8 @@ public class MockPaperActivity extends AppCompatActivity {
                                         cmo_total_orders.setText(modelListItems.size() + "  Record Found");
                                         cmo_total_orders.setVisibility(View.GONE);
                                         getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
-                                        listOrderAdapter = new MyOrderRecyclerViewAdapter(getApplicationContext(), modelListItems);
-                                        cmo_recyclerview.setAdapter(listOrderAdapter);
+                                        listAdapter = new MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
+                                        cmo_recyclerview.setAdapter(listAdapter);
                                     }
                                 }
                             } else {
@@ -187,17 +187,17 @@ public class MockPaperActivity extends AppCompatActivity {
         GlobalApplication.getInstance().addToRequestQueue(stringRequest, "MOCKPAPER");
 
     }
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
 
-        private List<ModelMockPaper> mModelOrdersSummaries;
+        private List<ModelMockPaper> mModelListItems;
         private Context mContext;
 
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
         }
 
-        public MyOrderRecyclerViewAdapter(Context context, List<ModelMockPaper> list) {
+        public MyRecyclerViewAdapter(Context context, List<ModelMockPaper> list) {
             mContext = context;
-            mModelOrdersSummaries = list;
+            mModelListItems = list;
         }
 
         @Override
@@ -212,13 +212,13 @@ public class MockPaperActivity extends AppCompatActivity {
             // Rows are inflated with the context passed to the adapter, which is the application
             // context supplied from onResponse.
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_mock_paper, parent, false);
-            return new MyOrderRecyclerViewAdapter.ViewHolder(view);
+            return new MyRecyclerViewAdapter.ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             // mci is final so the click listeners below capture this row's model.
-            final ModelMockPaper mci = mModelOrdersSummaries.get(position);
+            final ModelMockPaper mci = mModelListItems.get(position);
             holder.mock_class.setText(mci.getSubject());
             holder.mock_dueDaate.setText("Issue Date\n" + mci.getIssueDate());
             holder.mock_topic.setText(mci.getTopic());
@@ -285,7 +285,7 @@ public class MockPaperActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

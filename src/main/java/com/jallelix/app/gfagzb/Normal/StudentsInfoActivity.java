@@ -45,8 +45,8 @@ public class StudentsInfoActivity extends AppCompatActivity {
     TextView btn_conti;
     private RecyclerView cmo_recyclerview;
     private TextView cmo_total_orders;
-    private RecyclerView.LayoutManager layoutManagerOrdersList;
-    private RecyclerView.Adapter listOrderAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter listAdapter;
     private LinearLayout csi_ll_multi_ch,csi_ll_single_ch;
     private List<ModelStudentsInfo> modelListItems;
     private SessionManagement sessionManagement;
@@ -83,8 +83,8 @@ public class StudentsInfoActivity extends AppCompatActivity {
         csi_ll_single_ch = (LinearLayout) findViewById(R.id.csi_ll_single_ch);
 
         cmo_recyclerview =(RecyclerView)findViewById(R.id.cmo_recyclerview);
-        layoutManagerOrdersList = new LinearLayoutManager(this);
-        cmo_recyclerview.setLayoutManager(layoutManagerOrdersList);
+        layoutManager = new LinearLayoutManager(this);
+        cmo_recyclerview.setLayoutManager(layoutManager);
         modelListItems = new ArrayList<ModelStudentsInfo>();
         cmo_total_orders =(TextView) findViewById(R.id.cmo_total_orders);
 
@@ -211,9 +211,9 @@ public class StudentsInfoActivity extends AppCompatActivity {
                                 // The record count is written and then hidden right away, so it
                                 // never shows in the multi-child layout.
                                 cmo_total_orders.setVisibility(View.GONE);
-                                listOrderAdapter = new MyOrderRecyclerViewAdapter(getApplicationContext(), modelListItems);
+                                listAdapter = new MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
 
-                                cmo_recyclerview.setAdapter(listOrderAdapter);
+                                cmo_recyclerview.setAdapter(listAdapter);
                             }
                         }
 
@@ -258,20 +258,20 @@ public class StudentsInfoActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecyclerViewAdapter.ViewHolder> {
+    private class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
         private Context mContext;
-        private List<ModelStudentsInfo> mModelOrdersSummaries;
+        private List<ModelStudentsInfo> mModelListItems;
 
-        public MyOrderRecyclerViewAdapter() {
+        public MyRecyclerViewAdapter() {
         }
 
         /**
          * The adapter keeps a reference to the activity's list, so later changes to that list show
          * only after notifyDataSetChanged.
          */
-        public MyOrderRecyclerViewAdapter(Context mContext, List<ModelStudentsInfo> mModelOrdersSummaries) {
+        public MyRecyclerViewAdapter(Context mContext, List<ModelStudentsInfo> mModelListItems) {
             this.mContext = mContext;
-            this.mModelOrdersSummaries = mModelOrdersSummaries;
+            this.mModelListItems = mModelListItems;
         }
 
         @Override
@@ -287,7 +287,7 @@ public class StudentsInfoActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            final ModelStudentsInfo mci = mModelOrdersSummaries.get(position);
+            final ModelStudentsInfo mci = mModelListItems.get(position);
 
             holder.txt_name.setText(mci.getName());
             holder.txt_class.setText(mci.getCname());
@@ -312,7 +312,7 @@ public class StudentsInfoActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mModelOrdersSummaries.size();
+            return mModelListItems.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
