@@ -215,12 +215,11 @@ public class AssigmentActivity extends AppCompatActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_aasigment, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final MyRecyclerViewAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final ViewHolder holder, final int position) {
             final ModelAssigment mci = mModelListItems.get(position);
             holder.ass_subject.setText(mci.getSubject());
             holder.ass_dueDaate.setText("Issue Date" + "\n" + mci.getAssignDate());
@@ -283,8 +282,7 @@ public class AssigmentActivity extends AppCompatActivity {
                         } else {
                             CheckForSDCard cd = new CheckForSDCard();
                             if (cd.isSDCardPresent()) {
-                                String url = file_url;
-                                String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
+                                String fileName = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                                 Utils.printValue("file url check exist", fileName);
                                 // Saves under a folder named after the app, so an earlier download
                                 // of the same file name is reused and not fetched again.
@@ -406,8 +404,7 @@ public class AssigmentActivity extends AppCompatActivity {
                     if (cd.isSDCardPresent()) {
                         // Uses the URL saved by the last attachment click to resume that same
                         // download once permission is granted.
-                        String url = file_url;
-                        String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
+                        String fileName = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                         Utils.printValue("file url check exist", fileName);
                         File fileurl = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + fileName);
                         if (fileurl.exists()) {
@@ -467,10 +464,9 @@ public class AssigmentActivity extends AppCompatActivity {
                 }
                 // Reads the argument, not the static file_url, so a second click during a download
                 // cannot change the target name.
-                String url1 = f_url[0];
                 // Name after the last slash, so ".../docs/a.pdf" becomes "a.pdf"; a URL with no
                 // slash gives the whole string.
-                String fileName = url1.substring(url1.lastIndexOf('/') + 1, url1.length());
+                String fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 Utils.printValue("file url", fileName);
 
                 // Set before any byte is written, so a broken download can remove what it wrote.

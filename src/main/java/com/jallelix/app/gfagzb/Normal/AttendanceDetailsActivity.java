@@ -121,7 +121,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
                             cmo_total_orders.setVisibility(View.GONE);
 
                             getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
-                            listAdapter = new AttendanceDetailsActivity.MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
+                            listAdapter = new MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
                             cmo_recyclerview.setAdapter(listAdapter);
                         }
                     } else {
@@ -197,9 +197,9 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_attendance, viewGroup, false);
-            return new MyRecyclerViewAdapter.ViewHolder(view);
+            return new ViewHolder(view);
         }
 
         @Override

@@ -180,18 +180,18 @@ public class CircularActivity extends AppCompatActivity {
                                     // toolbar subtitle instead.
                                     cmo_total_orders.setVisibility(View.GONE);
                                     getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#888888'><small>" + modelListItems.size() + " Records Found</small></font>"));
-                                    listAdapter = new MyRecyclerViewAdapter(CircularActivity.this.getApplicationContext(), modelListItems);
+                                    listAdapter = new MyRecyclerViewAdapter(getApplicationContext(), modelListItems);
                                     cmo_recyclerview.setAdapter(listAdapter);
                                 }
                             } else
 
                             {
                                 cmo_total_orders.setText("No Records Found");
-                                Utils.showToast(CircularActivity.this.getApplicationContext(), "No Records Found");
+                                Utils.showToast(getApplicationContext(), "No Records Found");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Utils.showToast(CircularActivity.this.getApplicationContext(), "Server not Responding Please try Again");
+                            Utils.showToast(getApplicationContext(), "Server not Responding Please try Again");
                         }
                     }
                 },
@@ -199,7 +199,7 @@ public class CircularActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         NotificationUtils.dismissProgressDialog();
-                        Utils.showToast(CircularActivity.this.getApplicationContext(), "Server not Responding Please try Again");
+                        Utils.showToast(getApplicationContext(), "Server not Responding Please try Again");
 
                     }
                 }) {
@@ -270,14 +270,13 @@ public class CircularActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_circular, parent, false);
-            MyRecyclerViewAdapter.ViewHolder viewHolder = new MyRecyclerViewAdapter.ViewHolder(layoutView);
-            return viewHolder;
+            return new ViewHolder(layoutView);
         }
 
         @Override
-        public void onBindViewHolder(MyRecyclerViewAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             final ModelCircular mci = mModelListItems.get(position);
 
             holder.txt_heading.setText(mci.getHeading());
@@ -303,7 +302,7 @@ public class CircularActivity extends AppCompatActivity {
                     // A circular with an empty "url" has no attachment, so the user gets a toast
                     // instead of a download.
                     if (file_url.equals("")) {
-                        Utils.showToast(CircularActivity.this.getApplicationContext(), "Attachment could not downloaded, please try later");
+                        Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try later");
                     } else {
                         if (ContextCompat.checkSelfPermission(CircularActivity.this,
                                 WRITE_EXTERNAL_STORAGE)

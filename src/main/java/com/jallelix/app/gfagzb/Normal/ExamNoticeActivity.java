@@ -238,10 +238,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
                     CheckForSDCard cd = new CheckForSDCard();
                     //CHECK SD CARD
                     if (cd.isSDCardPresent()) {
-                        String fileurl = file_url;
                         // The same last-segment rule as the download task is used, so the
                         // existence check looks at the exact path DownloadFileFromURL writes to.
-                        String filename = fileurl.substring(fileurl.lastIndexOf('/') + 1, file_url.length());
+            String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                         Utils.printValue("file url check exist", filename);
                         File newfile = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                         // An attachment already saved under the app folder is not fetched again.
@@ -491,10 +490,9 @@ public class ExamNoticeActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_exam_notice, parent, false);
-            MyRecyclerViewAdapter.ViewHolder viewHolder = new MyRecyclerViewAdapter.ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         /**
@@ -534,7 +532,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(MyRecyclerViewAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             final ModelExamNotice item = mModelListItems.get(position);
             holder.exam_heading.setText(item.getHeading());
             holder.exam_content.setText(item.getContent());
@@ -579,8 +577,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                             CheckForSDCard cd = new CheckForSDCard();
                             //CHECK SD CARD
                             if (cd.isSDCardPresent()) {
-                                String fileurl = file_url;
-                                String filename = fileurl.substring(fileurl.lastIndexOf('/') + 1, file_url.length());
+                                String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                                 Utils.printValue("file url check exist", filename);
                                 // The same path DownloadFileFromURL writes to: external storage
                                 // root, then the app name, then the URL's last segment.

@@ -130,7 +130,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         String  url = ServiceHandler.URL_HOME_WORK+"&classid="+classid;
         Utils.printValue("home work pre",url);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,url, new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The progress dialog is dismissed on both success and error, so it never stays on
@@ -174,7 +174,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
                 }
             }
-        },new com.android.volley.Response.ErrorListener() {
+        },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NotificationUtils.dismissProgressDialog();
@@ -230,8 +230,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     CheckForSDCard checkForSDCard=new CheckForSDCard();
                     if(checkForSDCard.isSDCardPresent()){
-                        String url=file_url;
-                        String fileName = url.substring(url.lastIndexOf('/') + 1, file_url.length());
+                        String fileName = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                         Utils.printValue("file url check exist",fileName);
                         File imgFile = new  File(Environment.getExternalStorageDirectory().toString()+"/"+ getResources().getString(R.string.app_name)+"/"+fileName);
                         // A file already saved under the same name is opened from disk and is not
@@ -241,11 +240,11 @@ public class HomeWorkActivity extends AppCompatActivity {
                             displayNotification1(imgFile.getAbsolutePath());
                         }else {
                             Utils.printValue("file url check exist"," no");
-                            new HomeWorkActivity.DownloadFileFromURL().execute(file_url);
+                            new DownloadFileFromURL().execute(file_url);
                         }
                     }else {
                         Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
-                        new HomeWorkActivity.DownloadFileFromURL().execute(file_url);
+                        new DownloadFileFromURL().execute(file_url);
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission Denied ", Toast.LENGTH_LONG).show();
@@ -421,7 +420,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // inflate the item layout
             View v = LayoutInflater.from(mContext)
                     .inflate(R.layout.recycle_homework, parent, false);
@@ -462,7 +461,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyRecyclerViewAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
             // get the data and then set the data in the views
             final ModelCircular item = mModelListItems.get(position);
@@ -516,8 +515,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                         } else {
                             CheckForSDCard checkForSDCard=new CheckForSDCard();
                             if(checkForSDCard.isSDCardPresent()){
-                                String url=file_url;
-                                String fileName = url.substring(url.lastIndexOf('/') + 1, file_url.length());
+                                String fileName = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                                 Utils.printValue("file url check exist",fileName);
                                 File imgFile = new  File(Environment.getExternalStorageDirectory().toString()+"/"+ getResources().getString(R.string.app_name)+"/"+fileName);
                                 if(imgFile.exists()){
@@ -525,11 +523,11 @@ public class HomeWorkActivity extends AppCompatActivity {
                                     displayNotification1(imgFile.getAbsolutePath());
                                 }else {
                                     Utils.printValue("file url check exist"," no");
-                                    new HomeWorkActivity.DownloadFileFromURL().execute(file_url);
+                                    new DownloadFileFromURL().execute(file_url);
                                 }
                             }else {
                                 Toast.makeText(getApplicationContext(), "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
-                              new HomeWorkActivity.DownloadFileFromURL().execute(file_url);
+                              new DownloadFileFromURL().execute(file_url);
                             }
                         }
 

@@ -212,7 +212,7 @@ public class MockPaperActivity extends AppCompatActivity {
             // Rows are inflated with the context passed to the adapter, which is the application
             // context supplied from onResponse.
             View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_mock_paper, parent, false);
-            return new MyRecyclerViewAdapter.ViewHolder(view);
+            return new ViewHolder(view);
         }
 
         @Override

@@ -36,8 +36,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Title and text come only from the "head" and "text" data keys; a notification payload's
         // body is logged but never shown.
-        sendNotificationText((String) remoteMessage.getData().get("head"),
-                             (String) remoteMessage.getData().get("text"));
+        sendNotificationText(remoteMessage.getData().get("head"),
+                             remoteMessage.getData().get("text"));
 
 
     }
