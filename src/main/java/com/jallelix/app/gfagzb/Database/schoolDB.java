@@ -12,14 +12,14 @@ public class schoolDB {
     private static final String FIELD_NOTI_TEXT = "noti_text";
     private SQLiteDatabase sdb;
     private Context context;
-    private ReminderDBHelper sdbHelper;
+    private NotificationDBHelper sdbHelper;
     private static final int DATABASE_VERSION = 1;
     private static final String TABLE_NOTIFICATION = "tablwNotification";
     private static final String DATABASE_NAME = "sadbgfagzb";
 
     public schoolDB(Context c) {
         context = c;
-        sdbHelper = new ReminderDBHelper(context);
+        sdbHelper = new NotificationDBHelper(context);
     }
 
     /**
@@ -71,12 +71,12 @@ public class schoolDB {
         open();
         int count = 0;
         // Counts by loading every row, then closes the cursor. An empty table leaves count at 0.
-        Cursor fnrcursor = sdb.rawQuery("SELECT * FROM " + TABLE_NOTIFICATION, null);
-        if (fnrcursor != null) {
-            if (fnrcursor.getCount() > 0) {
-                count = fnrcursor.getCount();
+        Cursor cursor = sdb.rawQuery("SELECT * FROM " + TABLE_NOTIFICATION, null);
+        if (cursor != null) {
+            if (cursor.getCount() > 0) {
+                count = cursor.getCount();
             }
-            fnrcursor.close();
+            cursor.close();
         }
         close();
         return count;
@@ -86,8 +86,8 @@ public class schoolDB {
      * Schema lives only in onCreate and onUpgrade is empty, so any table change needs a
      * DATABASE_VERSION bump plus upgrade code, or existing installs keep the old table.
      */
-    private class ReminderDBHelper extends SQLiteOpenHelper {
-        public ReminderDBHelper(Context context) {
+    private class NotificationDBHelper extends SQLiteOpenHelper {
+        public NotificationDBHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 

@@ -290,7 +290,7 @@ public class AssigmentActivity extends AppCompatActivity {
                                 if (fileurl.exists()) {
                                     Utils.printValue("file url check exist yes", fileurl.getAbsolutePath());
 
-                                    displayNotification1(fileurl.getAbsolutePath());
+                                    displayNotification(fileurl.getAbsolutePath());
                                 } else {
                                     Utils.printValue("file url check exist", " no");
 
@@ -410,7 +410,7 @@ public class AssigmentActivity extends AppCompatActivity {
                         if (fileurl.exists()) {
                             Utils.printValue("file url check exist yes", fileurl.getAbsolutePath());
 
-                            displayNotification1(fileurl.getAbsolutePath());
+                            displayNotification(fileurl.getAbsolutePath());
                         } else {
                             Utils.printValue("file url check exist", " no");
 
@@ -531,7 +531,7 @@ public class AssigmentActivity extends AppCompatActivity {
             dismissDialog(progress_bar_type);
             // file_url is the saved file's path, or null when this download failed.
             if (file_url != null) {
-                displayNotification1(file_url);
+                displayNotification(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -558,7 +558,7 @@ public class AssigmentActivity extends AppCompatActivity {
         }
     }
 
-    private void displayNotification1(String fileUrl) {
+    private void displayNotification(String fileUrl) {
         // Android 8.0 and later drop notifications without a channel, so this branch creates
         // channel "1" before posting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -142,9 +142,9 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> stringStringMap = new HashMap<>();
-                stringStringMap.put("classid", classid);
-                return stringStringMap;
+                Map<String, String> params = new HashMap<>();
+                params.put("classid", classid);
+                return params;
             }
         };
         GlobalApplication.getInstance().addToRequestQueue(stringRequest, "ATTENDANCE");

@@ -108,10 +108,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
         }){
             @Override
             protected Map<String, String> getParams(){
-                Map<String, String> stringStringMap = new HashMap<>();
-                stringStringMap.put("oldPass", oldPass);
-                stringStringMap.put("newPass", newPass);
-                return stringStringMap;
+                Map<String, String> params = new HashMap<>();
+                params.put("oldPass", oldPass);
+                params.put("newPass", newPass);
+                return params;
             }
         };
         GlobalApplication.getInstance().addToRequestQueue(stringRequest, "CHANGEPASS");

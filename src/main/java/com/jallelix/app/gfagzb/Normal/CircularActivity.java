@@ -144,10 +144,10 @@ public class CircularActivity extends AppCompatActivity {
     private void circularDetails(final String classid) {
         NotificationUtils.showProgressDialog(CircularActivity.this, "", "Wait....");
 
-        String Url_is = ServiceHandler.URL_CIRCULAR + "&classid=" + classid;
+        String url = ServiceHandler.URL_CIRCULAR + "&classid=" + classid;
 
-        Utils.printValue("circular pre", Url_is);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Url_is,
+        Utils.printValue("circular pre", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -327,7 +327,7 @@ public class CircularActivity extends AppCompatActivity {
                                 File myFile = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                                 if (myFile.exists()) {
                                     Utils.printValue("file url check exist yes", myFile.getAbsolutePath());
-                                    displayNotification1(myFile.getAbsolutePath());
+                                    displayNotification(myFile.getAbsolutePath());
                                 } else {
                                     Utils.printValue("file url check exist", " no");
                                     new DownloadFileFromURL().execute(file_url);
@@ -407,7 +407,7 @@ public class CircularActivity extends AppCompatActivity {
                         File myFile = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                         if (myFile.exists()) {
                             Utils.printValue("file url check exist yes", myFile.getAbsolutePath());
-                            displayNotification1(myFile.getAbsolutePath());
+                            displayNotification(myFile.getAbsolutePath());
                         } else {
                             Utils.printValue("file url check exist", " no");
                             new DownloadFileFromURL().execute(file_url);
@@ -553,7 +553,7 @@ public class CircularActivity extends AppCompatActivity {
             dismissDialog(progress_bar_type);
 
             if (file_url != null) {
-                displayNotification1(file_url);
+                displayNotification(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -569,7 +569,7 @@ public class CircularActivity extends AppCompatActivity {
      * with ACTION_VIEW and the MIME type derived from its extension.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    private void displayNotification1(String selectedFilePath) {
+    private void displayNotification(String selectedFilePath) {
 
 
         // NotificationChannel and createNotificationChannel exist only from API 26. Older versions

@@ -247,7 +247,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                         // Only the "downloaded" notification is shown for it.
                         if (newfile.exists()) {
                             Utils.printValue("file url check exist yes", newfile.getAbsolutePath());
-                            displayNotification1(newfile.getAbsolutePath());
+                            displayNotification(newfile.getAbsolutePath());
                         } else {
                             Utils.printValue("file url check exist", " no");
                             new DownloadFileFromURL().execute(file_url);
@@ -282,7 +282,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
     }
 
     //NOTIFICATION
-    private void displayNotification1(final String path_file) {
+    private void displayNotification(final String path_file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             File file = new File(path_file);
             // Get File Type from file url.
@@ -401,11 +401,11 @@ public class ExamNoticeActivity extends AppCompatActivity {
                 // The file name is the last path segment of the attachment URL, e.g.
                 // ".../files/notice.pdf" gives "notice.pdf". With no '/' at all, lastIndexOf
                 // returns -1 and the whole string is used.
-                String recipt = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
-                Utils.printValue("file url", recipt);
+                String filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
+                Utils.printValue("file url", filename);
                 // This field is only assigned once the target file is about to be written, so a
                 // failure removes only this download's file.
-                fileurl = new File(mediaStorageDir, recipt);
+                fileurl = new File(mediaStorageDir, filename);
                 // Output stream
                 output = new FileOutputStream(fileurl);
 
@@ -460,7 +460,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
             dismissDialog(progress_bar_type);
             // file_url is this task's result: the saved file's path, or null when it failed.
             if (file_url != null) {
-                displayNotification1(file_url);
+                displayNotification(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -584,7 +584,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                                 File newfile = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                                 if (newfile.exists()) {
                                     Utils.printValue("file url check exist yes", newfile.getAbsolutePath());
-                                    displayNotification1(newfile.getAbsolutePath());
+                                    displayNotification(newfile.getAbsolutePath());
                                 } else {
                                     Utils.printValue("file url check exist", " no");
                                     new DownloadFileFromURL().execute(file_url);

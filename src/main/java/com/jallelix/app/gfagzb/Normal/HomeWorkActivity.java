@@ -237,7 +237,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                         // downloaded again.
                         if(imgFile.exists()){
                             Utils.printValue("file url check exist yes",imgFile.getAbsolutePath());
-                            displayNotification1(imgFile.getAbsolutePath());
+                            displayNotification(imgFile.getAbsolutePath());
                         }else {
                             Utils.printValue("file url check exist"," no");
                             new DownloadFileFromURL().execute(file_url);
@@ -368,7 +368,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
 
             if (file_url != null) {
-                displayNotification1(file_url);
+                displayNotification(file_url);
 
             }else {
                 Utils.showToast(getApplicationContext(),"Attachment could not downloaded, please try again.");
@@ -520,7 +520,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                                 File imgFile = new  File(Environment.getExternalStorageDirectory().toString()+"/"+ getResources().getString(R.string.app_name)+"/"+fileName);
                                 if(imgFile.exists()){
                                     Utils.printValue("file url check exist yes",imgFile.getAbsolutePath());
-                                    displayNotification1(imgFile.getAbsolutePath());
+                                    displayNotification(imgFile.getAbsolutePath());
                                 }else {
                                     Utils.printValue("file url check exist"," no");
                                     new DownloadFileFromURL().execute(file_url);
@@ -548,7 +548,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
     }
 
-    private void displayNotification1(String attach) {
+    private void displayNotification(String attach) {
         // Notification channels exist only from API 26, so only this branch creates one.
         if (android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
 

@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
         String enterLink = ServiceHandler.URL_LOGIN + "&username="+uname+"&pass="+upass;
         // The password is masked before logging
         Utils.printValue("Login Pre ->", enterLink.substring(0, enterLink.length() - upass.length()) + "***");
-        StringRequest movieReq = new StringRequest(Request.Method.GET,
+        StringRequest loginReq = new StringRequest(Request.Method.GET,
                 enterLink,
                 new Response.Listener<String>() {
                     @Override
@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
         };
-        GlobalApplication.getInstance().addToRequestQueue(movieReq, "LOGIN");
+        GlobalApplication.getInstance().addToRequestQueue(loginReq, "LOGIN");
     }
 
     @Override

@@ -264,7 +264,7 @@ public class MockPaperActivity extends AppCompatActivity {
                                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                                 if (file.exists()) {
                                     Utils.printValue("file url check exist yes",file.getAbsolutePath());
-                                    displayNotification1(file.getAbsolutePath());
+                                    displayNotification(file.getAbsolutePath());
                                 } else {
                                     Utils.printValue("file url check exist", " no");
                                     /* file does not exist */
@@ -373,7 +373,7 @@ public class MockPaperActivity extends AppCompatActivity {
                         File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                         if (file.exists()) {
                             Utils.printValue("file url check exist yes",file.getAbsolutePath());
-                            displayNotification1(file.getAbsolutePath());
+                            displayNotification(file.getAbsolutePath());
                         } else {
                             Utils.printValue("file url check exist", " no");
 
@@ -514,7 +514,7 @@ public class MockPaperActivity extends AppCompatActivity {
             dismissDialog(progress_bar_type);
             // file_url is the task's result: the saved file's path, or null when it failed.
             if (file_url != null) {
-                displayNotification1(file_url);
+                displayNotification(file_url);
             } else {
                 Utils.showToast(getApplicationContext(), "Attachment could not downloaded, please try again.");
             }
@@ -522,7 +522,7 @@ public class MockPaperActivity extends AppCompatActivity {
 
     }
 
-    private void displayNotification1(String string) {
+    private void displayNotification(String string) {
         // Every call posts under ID 0, so each new download notification replaces the previous one
         // rather than stacking.
         int NOTIFICATION_ID = 0;

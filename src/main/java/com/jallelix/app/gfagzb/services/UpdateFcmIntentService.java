@@ -54,8 +54,8 @@ public class UpdateFcmIntentService extends IntentService {
 
         // The body's only entry is "list" = "all"; the user id and FCM token travel in the query
         // string instead.
-        Map<String, String> myArray = new HashMap<>();
-        myArray.put("list", "all");
+        Map<String, String> params = new HashMap<>();
+        params.put("list", "all");
 
         Utils.printValue("FCM token->", token);
 
@@ -64,7 +64,7 @@ public class UpdateFcmIntentService extends IntentService {
         // characters in them change the query.
         String url = ServiceHandler.URL_UPDATE_GCM_ID + "&userid=" + sessionManagement.getUserId() + "&fcmid=" + token;
         Utils.printValue("sendRegistrationToServer pre", url);
-        JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(myArray),
+        JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
