@@ -240,7 +240,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                     if (cd.isSDCardPresent()) {
                         // The same last-segment rule as the download task is used, so the
                         // existence check looks at the exact path DownloadFileFromURL writes to.
-            String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
+                        String filename = file_url.substring(file_url.lastIndexOf('/') + 1, file_url.length());
                         Utils.printValue("file url check exist", filename);
                         File newfile = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + filename);
                         // An attachment already saved under the app folder is not fetched again.
