@@ -88,7 +88,6 @@ public class AssigmentActivity extends AppCompatActivity {
     NotificationManager notificationManager;
     Notification myNotification;
     final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
-    File fileurl = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -440,8 +439,8 @@ public class AssigmentActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            // Cleared first, so a failure below never takes the file of an earlier download.
-            fileurl = null;
+            // This download's own file, so a failure removes only what it wrote.
+            File fileurl = null;
             InputStream input = null;
             OutputStream output = null;
             try {

@@ -93,11 +93,6 @@ public class CircularActivity extends AppCompatActivity {
      */
     private static String file_url = "";
     public static final int progress_bar_type = 0;
-    /**
-     * Set on the background thread in doInBackground to the file being written, so that a failed
-     * download can remove it; onPostExecute gets the path as the task's result.
-     */
-    File fileurl = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -470,8 +465,8 @@ public class CircularActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            // Cleared first, so a failure below never takes the file of an earlier download.
-            fileurl = null;
+            // This download's own file, so a failure removes only what it wrote.
+            File fileurl = null;
             InputStream input = null;
             OutputStream output = null;
             try {

@@ -89,7 +89,6 @@ public class ExamNoticeActivity extends AppCompatActivity {
     private TextView exam_date;
     private TextView exam_content;
     private Button btn_download;
-    File fileurl = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -372,8 +371,8 @@ public class ExamNoticeActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            // Cleared first, so a failure below never takes the file of an earlier download.
-            fileurl = null;
+            // This download's own file, so a failure removes only what it wrote.
+            File fileurl = null;
             InputStream input = null;
             OutputStream output = null;
             try {
@@ -403,8 +402,7 @@ public class ExamNoticeActivity extends AppCompatActivity {
                 // returns -1 and the whole string is used.
                 String filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 Utils.printValue("file url", filename);
-                // This field is only assigned once the target file is about to be written, so a
-                // failure removes only this download's file.
+                // Only assigned once the target file is about to be written.
                 fileurl = new File(mediaStorageDir, filename);
                 // Output stream
                 output = new FileOutputStream(fileurl);

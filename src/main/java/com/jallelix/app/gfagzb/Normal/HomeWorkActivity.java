@@ -87,7 +87,6 @@ public class HomeWorkActivity extends AppCompatActivity {
     * onRequestPermissionsResult.
     */
    final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
-   File fileurl = null;
 
    public static final int progress_bar_type = 0;
    private ProgressDialog pDialog;
@@ -273,8 +272,8 @@ public class HomeWorkActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            // Cleared first, so a failure below never takes the file of an earlier download.
-            fileurl = null;
+            // This download's own file, so a failure removes only what it wrote.
+            File fileurl = null;
             InputStream input = null;
             OutputStream output = null;
             try {
@@ -306,7 +305,7 @@ public class HomeWorkActivity extends AppCompatActivity {
                 String fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 Utils.printValue("file url",fileName);
 
-                 // The field is set before writing starts, so a failure can remove the part written.
+                 // Set before writing starts, so a failure can remove the part written.
                  fileurl = new File(directory, fileName);
                 output = new FileOutputStream(fileurl);
                 byte data[] = new byte[1024];

@@ -81,7 +81,6 @@ public class MockPaperActivity extends AppCompatActivity {
     final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 200;
     NotificationManager notificationManager;
     Notification myNotification;
-    File fileurl = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -431,8 +430,8 @@ public class MockPaperActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            // Cleared first, so a failure below never takes the file of an earlier download.
-            fileurl = null;
+            // This download's own file, so a failure removes only what it wrote.
+            File fileurl = null;
             InputStream input = null;
             OutputStream output = null;
             try {
